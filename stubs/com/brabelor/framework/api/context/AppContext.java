@@ -1,21 +1,16 @@
-// Stand-in for the framework's AppContext.
+// Stand-in for the framework's AppContext; nothing fills it here, so it holds no user.
 package com.brabelor.framework.api.context;
 
 public class AppContext {
-	private static final AppContext instance = new AppContext();
-	private final ThreadLocal<LoggingInfo> localLogInfo = new ThreadLocal<LoggingInfo>();
-
 	public static AppContext getInstance() {
-		return instance;
+		return new AppContext();
 	}
 
 	public void setLocalLogInfo(LoggingInfo info) {
-		localLogInfo.set(info);
 	}
 
 	public String getUserCode() {
-		LoggingInfo info = localLogInfo.get();
-		return info == null ? null : info.getLoggingUserName();
+		return null;
 	}
 
 	public String getCurrentPostCode() {

@@ -5,6 +5,7 @@ import com.brabelor.framework.api.context.LoggingInfo;
 import com.brabelor.framework.api.util.JsonUtil;
 import com.brabelor.framework.context.ContextFactory;
 import com.brabelor.report.integrate.admin.ADM_R_SUPPORT;
+import com.brabelor.report.integrate.pojo.BEN_R_LOGIN;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -40,7 +41,7 @@ public class ReportSupportServer extends HttpServlet {
 		
 		request.setCharacterEncoding("UTF-8");
 		response.setCharacterEncoding("UTF-8");
-		response.setContentType("text/html; UTF-8");
+		response.setContentType("application/json; charset=UTF-8");
 		response.setHeader("Access-Control-Allow-Origin", "*");
 		response.setHeader("Access-Control-Allow-Headers",
 				"Origin, No-Cache, X-Requested-With, If-Modified-Since, Pragma, Last-Modified, Cache-Control, Expires, Content-Type, X-E4M-With");
@@ -72,8 +73,10 @@ public class ReportSupportServer extends HttpServlet {
 			if (method.equals("login")) {
 				
 				pwd =  request.getParameter("password");
-				Object result = support.login(userName,pwd,request);
-				serUser(request,userName);
+				BEN_R_LOGIN result = support.login(userName,pwd,request);
+				if(result.isSuccess()){
+					serUser(request,userName);
+				}
 				retInfo = JsonUtil.toString(result);
 				
 			}else if(method.equals("portTree")){
@@ -115,7 +118,7 @@ public class ReportSupportServer extends HttpServlet {
 	}
 
 	private void serUser(HttpServletRequest request, String userName) {
-		request.getSession().getServletContext()
+		request.getSession()
 				.setAttribute("ReoprtTempUser", userName);
 
 		
@@ -143,11 +146,11 @@ public class ReportSupportServer extends HttpServlet {
 			}
 			
 			if(userName == null || userName.trim().length() == 0){
-				Object o = request.getSession().getServletContext().getAttribute("ReoprtTempUser");
+				Object o = request.getSession().getAttribute("ReoprtTempUser");
 				if(o!= null){
 					userName = o.toString();
 				}else{
-					userName = "Administrator";
+					userName = "";
 				}
 			}
 		}

@@ -14,14 +14,14 @@ import org.springframework.mock.web.MockHttpSession;
 public class ReportSupportServerTest {
 	private static final String TREE = "[{\"code\":\"P1\",\"name\":\"Root\",\"parentCode\":null,\"level\":1},"
 			+ "{\"code\":\"P2\",\"name\":\"Child\",\"parentCode\":\"P1\",\"level\":2}]";
-	private final MockHttpSession session = new MockHttpSession();
+	private MockHttpSession session = new MockHttpSession();
 
 	@BeforeClass
 	public static void rows() throws Exception {
 		try (Connection conn = DriverManager.getConnection("jdbc:h2:mem:report;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:report.sql'")) {
 			conn.createStatement().execute("INSERT INTO T_S_USER VALUES ('u', 'User U', 'pw');"
 					+ "INSERT INTO T_P_PORT VALUES ('P1', 'Root', NULL), ('P2', 'Child', 'P1'), ('P3', 'Other', NULL);"
-					+ "INSERT INTO T_S_PORT_RIGHT VALUES ('u', 'A', 'R1', 'P1'), ('u', 'A', 'R1', 'P2'), ('u', 'B', 'R1', 'P2'), ('u', 'A', 'TR', 'P3'), ('v', 'A', 'R1', 'P3');"
+					+ "INSERT INTO T_S_PORT_RIGHT VALUES ('u', 'A', 'R1', 'P1'), ('u', 'A', 'R1', 'P2'), ('u', 'B', 'R1', 'P2'), ('u', 'A', 'TR', 'P3'), ('v', 'A', 'R1', 'P3'), ('Administrator', 'A', 'R1', 'P3');"
 					+ "INSERT INTO T_R_FUN VALUES ('R1', 'F1', 'TR');"
 					+ "INSERT INTO T_S_STOCK_TYPE VALUES ('S2', 'Bond', 'S9'), ('S9', 'Debt', NULL)");
 		}
@@ -45,6 +45,9 @@ public class ReportSupportServerTest {
 		assertEquals(TREE, post("method", "portTree", "userName", "{user}", "reportCode", "R1").getContentAsString());
 		assertEquals("{\"userCode\":\"x\",\"userName\":null,\"success\":false,\"message\":\"The user name or password is wrong.\"}",
 				post("method", "login", "userName", "x", "password", "pw").getContentAsString());
+		assertEquals(TREE, post("method", "portTree", "userName", "{user}", "reportCode", "R1").getContentAsString());
+		session = new MockHttpSession(session.getServletContext());
+		assertEquals("[]", post("method", "portTree", "userName", "{user}", "reportCode", "R1").getContentAsString());
 	}
 
 	@Test
