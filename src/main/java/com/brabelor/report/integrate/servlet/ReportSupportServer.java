@@ -75,7 +75,7 @@ public class ReportSupportServer extends HttpServlet {
 				pwd =  request.getParameter("password");
 				BEN_R_LOGIN result = support.login(userName,pwd,request);
 				if(result.isSuccess()){
-					serUser(request,userName);
+					setUser(request,userName);
 				}
 				retInfo = JsonUtil.toString(result);
 				
@@ -117,7 +117,7 @@ public class ReportSupportServer extends HttpServlet {
 
 	}
 
-	private void serUser(HttpServletRequest request, String userName) {
+	private void setUser(HttpServletRequest request, String userName) {
 		request.getSession()
 				.setAttribute("ReoprtTempUser", userName);
 
